@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit 1.8 API (stubs/, not the real one): only the members this plug-in calls.
+package org.bukkit;
+
+public enum Effect {
+	HAPPY_VILLAGER
+}
