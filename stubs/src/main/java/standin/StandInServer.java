@@ -155,7 +155,8 @@ public class StandInServer implements Server, PluginManager {
 
 		@Override
 		public Location getEyeLocation() {
-			return new Location(world, 0.5, 64 + 1.62, 0.5);
+			Location feet = getLocation();
+			return new Location(world, feet.getX(), feet.getY() + 1.62, feet.getZ());
 		}
 
 		@Override

@@ -76,10 +76,13 @@ class OreSpawnerTest {
 		}, input, permissions);
 	}
 
+	private static String readConfig() throws Exception {
+		return new String(Files.readAllBytes(CONFIG), StandardCharsets.UTF_8);
+	}
+
 	private static void replaceInConfig(String from, String to) {
 		try {
-			Files.write(CONFIG, new String(Files.readAllBytes(CONFIG), StandardCharsets.UTF_8).replace(from, to)
-					.getBytes(StandardCharsets.UTF_8));
+			Files.write(CONFIG, readConfig().replace(from, to).getBytes(StandardCharsets.UTF_8));
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
@@ -98,13 +101,13 @@ class OreSpawnerTest {
 		List<String> lines = run("");
 		assertEquals(Arrays.asList("[Console] §a[§bOreSpawner§a] §aPlugin enabled.",
 				"[Console] §a[§bOreSpawner§a] §cPlease visit my server: mc.server.example"), lines.subList(1, 3));
-		String config = new String(Files.readAllBytes(CONFIG), StandardCharsets.UTF_8);
+		String config = readConfig();
 		for (String key : new String[] { "all", "coal", "iron", "gold", "lapis", "redstone", "diamond", "reload" }) {
 			assertTrue(config.contains(key + "Message: "), key);
 		}
 		replaceInConfig("&aSpawned coal ore.", "&eEdited coal");
 		assertTrue(run("/orespawner coal", "orespawner.spawncoal").contains(PREFIX + "§eEdited coal"));
-		assertTrue(new String(Files.readAllBytes(CONFIG), StandardCharsets.UTF_8).contains("&eEdited coal"));
+		assertTrue(readConfig().contains("&eEdited coal"));
 	}
 
 	@Test
