@@ -73,8 +73,11 @@ public class StandInServer implements Server, PluginManager {
 					CommandSender sender = words[0].startsWith("/") ? player : console;
 					String label = words[0].substring(words[0].startsWith("/") ? 1 : 0);
 					if (commands.containsKey(label)) {
-						plugin.onCommand(sender, new Command(label) {
-						}, label, Arrays.copyOfRange(words, 1, words.length));
+						// Like the host, a command that returns false gets its usage text, here the default
+						if (!plugin.onCommand(sender, new Command(label) {
+						}, label, Arrays.copyOfRange(words, 1, words.length))) {
+							sender.sendMessage("/" + label);
+						}
 					} else {
 						System.out.println("Unknown command: " + label);
 					}

@@ -143,7 +143,7 @@ public class Main extends JavaPlugin {
 			}
 		}
 		
-		return false;
+		return true;
 	}
 	
 	// Location.subtract mutates loc, so each offset is relative to the previously placed block
