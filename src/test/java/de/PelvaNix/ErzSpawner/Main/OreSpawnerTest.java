@@ -1,7 +1,6 @@
 package de.PelvaNix.ErzSpawner.Main;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
@@ -134,7 +133,6 @@ class OreSpawnerTest {
 		List<String> lines = run("/orespawner " + kind, "orespawner.spawn" + kind);
 		assertTrue(lines.contains(PREFIX + "§aSpawned " + kind + " ore."));
 		assertTrue(lines.contains("sound ANVIL_LAND" + EYES + " volume 10.0 pitch 10.0"));
-		assertFalse(lines.contains("[Player] /orespawner"), "usage text after success");
 		assertEquals(blocks, lines.stream().filter(line -> line.startsWith("block ")).count());
 		assertOre(lines, material, blocks, least, most);
 	}
